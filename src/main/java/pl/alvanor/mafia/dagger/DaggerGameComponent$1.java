@@ -1,0 +1,5 @@
+package pl.alvanor.mafia.dagger;
+
+class DaggerGameComponent$1 {
+
+}

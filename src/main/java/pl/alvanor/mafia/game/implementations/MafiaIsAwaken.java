@@ -1,0 +1,109 @@
+package pl.alvanor.mafia.game.implementations;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.alvanor.mafia.MafiaApplication;
+import pl.alvanor.mafia.R;
+import pl.alvanor.mafia.game.components.Message;
+import pl.alvanor.mafia.game.components.Player;
+import pl.alvanor.mafia.game.components.Role;
+import pl.alvanor.mafia.game.engine.Game;
+import pl.alvanor.mafia.game.engine.GameState;
+import pl.alvanor.mafia.game.messages.MessageFab;
+import pl.alvanor.mafia.game.messages.MessageFragment;
+import pl.alvanor.mafia.game.messages.MessageGameUpdate;
+import pl.alvanor.mafia.game.messages.MessagePersistenceState;
+import pl.alvanor.mafia.game.messages.MessageRunnable;
+import pl.alvanor.mafia.game.messages.MessageText;
+import pl.alvanor.mafia.game.ui.PlayerPickerFragment;
+
+/**
+ * Night phase: narrates, lets the mafia pick a victim, then hands over to the day phase.
+ */
+public class MafiaIsAwaken extends GameState {
+	private Game game;
+	private int delayBetweenScreens = MafiaApplication.self.getSharedPreferences("pl.example.shared_prefs_mafia", 0).getInt("narration_speed", 5000);
+
+	/**
+	 * Night always goes straight to the day, so a win caused by a night kill is detected only
+	 * after the day vote.
+	 */
+	private MessageRunnable getChangeStateRunnable(final Game game) {
+		return MessageRunnable.getInstance(new Runnable() {
+
+			@Override
+			public void run() {
+				game.goToState(new CityIsAwakenState());
+			}
+		}, -1L);
+	}
+
+	private void hideFab() {
+		MessageFab fab = new MessageFab();
+		EventBus.getDefault().post(fab);
+	}
+
+	private void persistGameState() {
+		MessageGameUpdate update = MessageGameUpdate.getInstance(game.getPlayers());
+		eventBus.post(update);
+	}
+
+	/**
+	 * Resuming maps this id back to a state through GameStateFactory, so it must stay fixed and
+	 * differ from the 50 used by CityIsAwakenState.
+	 */
+	public int getStateUniqueId() {
+		return 51;
+	}
+
+	@Override
+	public void onEnterState(Game game) {
+		this.game = game;
+		eventBus = EventBus.getDefault();
+		// Registration lets onEvent receive the picker choice. onExitState undoes it.
+		eventBus.register(this);
+
+		// The id is recorded before any screen is shown, so a resumed game re-enters the night
+		// phase.
+		eventBus.post(MessagePersistenceState.obtain(getStateUniqueId()));
+		hideFab();
+		Message m = MessageText.getInstance(MafiaApplication.getStringStatic(R.string.city_falls_asleep), delayBetweenScreens, 0);
+		m.setTitle(MafiaApplication.getStringStatic(R.string.narration_title));
+		processEvent(m);
+
+		Message m2 = MessageText.getInstance(MafiaApplication.getStringStatic(R.string.mafia_wakes_up), delayBetweenScreens, 0);
+		m2.setTitle(MafiaApplication.getStringStatic(R.string.narration_title));
+		processEvent(m2);
+
+		List<Role> eligiblePlayerRoles = new ArrayList<>();
+		// Mafiosi are left out, so the mafia cannot pick one of its own.
+		eligiblePlayerRoles.add(Role.CITIZEN);
+		eligiblePlayerRoles.add(Role.DETECTIVE);
+		final Message fragmentEvent = MessageFragment.getInstance(PlayerPickerFragment.getInstance(game.getPlayers(), eligiblePlayerRoles, R.mipmap.crime_w, R.string.mafia_hint), -1L);
+		fragmentEvent.setTitle(MafiaApplication.getStringStatic(R.string.narration_title));
+		fragmentEvent.setHint(MafiaApplication.getStringStatic(R.string.mafia_hint));
+		fragmentEvent.setHintIcon(R.mipmap.crime_w);
+		processEvent(fragmentEvent);
+	}
+
+	public void onEvent(PlayerPickerFragment.ChoiceMessage choice) {
+		// A null choice means no kill, and the state still moves to the day.
+		if (choice.chosenPlayer != null) {
+			Player p = choice.chosenPlayer;
+			int index = game.getPlayers().lastIndexOf(p);
+			game.getPlayers().get(index).character.setIsAlive(false);
+			// Saved after the death is applied, so a resumed game keeps it.
+			persistGameState();
+		}
+		processEvent(getChangeStateRunnable(game));
+	}
+
+	@Override
+	public void onExitState() {
+		eventBus.unregister(this);
+	}
+
+}
