@@ -1,0 +1,5 @@
+package pl.alvanor.mafia.game.messages;
+
+public enum GamePresenterState$Availability {
+	Visible, Gone
+}

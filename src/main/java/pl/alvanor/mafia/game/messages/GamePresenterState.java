@@ -1,0 +1,13 @@
+package pl.alvanor.mafia.game.messages;
+
+/**
+ * Posted by PresenterActivity when it becomes visible or goes away; MafiaApplication starts or
+ * quits the game on it.
+ */
+public class GamePresenterState {
+	public final GamePresenterState$Availability availability;
+
+	public GamePresenterState(GamePresenterState$Availability availability) {
+		this.availability = availability;
+	}
+}

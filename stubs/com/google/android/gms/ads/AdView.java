@@ -1,0 +1,20 @@
+// Stand-in for the ad service's banner view (com.google.android.gms.ads), which this build cannot
+// have: it takes its place in the layout and loads no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Loads nothing: the stand-in has no ad service to ask.
+     */
+    public void loadAd(AdRequest request) {
+    }
+}
