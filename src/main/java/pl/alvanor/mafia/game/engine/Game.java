@@ -55,6 +55,10 @@ public final class Game {
 		for (GameState state : gameStates) {
 			state.onQuitGame();
 		}
+		// States entered by goToState(new ...) are not in the list, but must stop too.
+		if (currentState != null) {
+			currentState.onQuitGame();
+		}
 		gameStates.clear();
 	}
 
