@@ -242,7 +242,7 @@ public class PresenterActivity extends ActionBarActivity {
         // replaces the container's contents.
         if (waitUntilCurrentTextualMessageIsDisplayed)
             transaction.addToBackStack(null);
-        transaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom).replace(R.id.fragmentsContainer, fragment).commit();
+        transaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom).replace(R.id.fragmentsContainer, fragment, fragment.getClass().getSimpleName()).commit();
         if (readOutLoud) {
             speechSynthesiser.say(null, true);
         }
