@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -124,8 +125,11 @@ public abstract class AppTestBase {
         idle(1000);
     }
 
-    protected static String text(Object root, int id) {
-        TextView view = (TextView) (root instanceof Activity ? ((Activity) root).findViewById(id) : ((android.view.View) root).findViewById(id));
-        return view.getText().toString();
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

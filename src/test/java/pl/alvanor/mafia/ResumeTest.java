@@ -44,7 +44,7 @@ public class ResumeTest extends AppTestBase {
         assertEquals("The city falls asleep.", narration());
         assertFalse(game().getPlayers().get(victim).character.isAlive());
         assertFalse(game().getPlayers().get(suspect).character.isAlive());
-        assertEquals(5, MafiaApplication.persistence.getPlayers().size() - 2);
+        assertEquals(7, MafiaApplication.persistence.getPlayers().size());
     }
 
     @Test
