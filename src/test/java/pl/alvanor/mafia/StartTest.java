@@ -23,5 +23,8 @@ public class StartTest extends AppTestBase {
         assertEquals("Players:  7", players);
         assertEquals("Mafiosi: 2", mafia);
         assertTrue(activity.findViewById(R.id.fab).hasOnClickListeners());
+        // The setup screen has room on screen: the ad banner, with no ad, takes none of it.
+        assertTrue(activity.findViewById(R.id.fragmentsContainer).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.numberPickerPlayers).getHeight() > 0);
     }
 }
