@@ -55,6 +55,17 @@ public class GameFlowTest extends AppTestBase {
     }
 
     @Test
+    public void fourPlayersGetTheOneMafiosoThatTheRangeAllows() {
+        ((Slider) activity.findViewById(R.id.numberPickerPlayers)).setValue(4, false);
+        idle(1000);
+        assertEquals("Mafiosi: 1", text(activity, R.id.mafiaCountCaption));
+
+        clickFab();
+        assertEquals(1, count(Role.MAFIOSO));
+        assertEquals(3, count(Role.CITIZEN));
+    }
+
+    @Test
     public void playButtonDealsTheChosenRolesAndSavesThePlayers() {
         setSliders(10, 4);
         clickFab();

@@ -59,7 +59,8 @@ public class GameSetupFragment extends Fragment {
 
 
         mafiaMembersSlider.setValueRange(1, maxMafiaMembers, true);
-        mafiaMembersSlider.setValue(defaultMafiaMembers, true);
+        // rey's setValue divides by the range's width, which is 0 for 4 and 5 players.
+        mafiaMembersSlider.setPosition((defaultMafiaMembers - 1f) / Math.max(maxMafiaMembers - 1, 1), true);
 
         String space = "  ";
         // One-digit counts get two spaces before them, counts of 10 and up get one.
