@@ -103,6 +103,15 @@ public class GameFlowTest extends AppTestBase {
     }
 
     @Test
+    public void turningThePhoneWhileRolesAreShownStartsSetupAgain() {
+        clickFab();
+        controller.recreate();
+        activity = (PresenterActivity) controller.get();
+        idle(1000);
+        assertEquals("New game", title());
+    }
+
+    @Test
     public void nightNarratesThenTheMafiaKillsOneCitizen() {
         clickFab();
         discloseRoles();

@@ -1,12 +1,16 @@
 package pl.alvanor.mafia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,11 +52,14 @@ public class NarrationTest extends AppTestBase {
         ViewGroup speaker = (ViewGroup) screen().getView().findViewById(R.id.scaleAnimated);
         assertNull(speaker.getChildAt(0).getAnimation());
         assertEquals(0.7f, speaker.getChildAt(0).getAlpha(), 0.01f);
+        Fragment narrationScreen = screen();
 
         idle(5000);
         assertEquals("The mafia wakes up and chooses its victim.", speech.getLastSpokenText());
         idle(5000);
         assertTrue(screen() instanceof PlayerPickerFragment);
         assertTrue(speech.isStopped());
+        // The narration screen that the picker replaced no longer listens on the bus.
+        assertFalse(EventBus.getDefault().isRegistered(narrationScreen));
     }
 }

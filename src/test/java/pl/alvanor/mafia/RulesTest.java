@@ -32,6 +32,7 @@ import pl.alvanor.mafia.game.implementations.GameSetupState;
 import pl.alvanor.mafia.game.implementations.MafiaIsAwaken;
 import pl.alvanor.mafia.game.implementations.ResumeGameState;
 import pl.alvanor.mafia.game.messages.MessageGameUpdate;
+import pl.alvanor.mafia.game.messages.MessageText;
 import pl.alvanor.mafia.game.misc.GameStateFactory;
 import pl.alvanor.mafia.game.misc.PlayersHelper;
 import pl.alvanor.mafia.game.rules.ChangesEvaluatorFactory;
@@ -92,6 +93,15 @@ public class RulesTest extends AppTestBase {
         game.quit();
         assertThrows(new Runnable() { public void run() { game.start(); } });
         assertThrows(new Runnable() { public void run() { game.goToState(new MafiaIsAwaken()); } });
+    }
+
+    @Test
+    public void aMessageWithoutDurationHandsOnToTheOneQueuedBehindIt() {
+        GameState state = new MafiaIsAwaken();
+        state.processEvent(MessageText.getInstance("first", 0, 0));
+        state.processEvent(MessageText.getInstance("second", 5000, 0));
+        idle(1000);
+        assertEquals("second", narration());
     }
 
     @Test

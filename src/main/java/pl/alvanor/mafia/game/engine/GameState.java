@@ -84,9 +84,9 @@ public abstract class GameState {
 				@Override
 				public void run() {
 					messages.poll();
-					// After a zero-duration message the chain stops; later queued messages wait
-					// for the next processEvent call that finds the queue empty.
-					if (message.getDuration() > 0) {
+					// After a zero-duration message the chain stops only when nothing is queued
+					// behind it; the next processEvent call then finds the queue empty.
+					if (message.getDuration() > 0 || !messages.isEmpty()) {
 						processNewMessage();
 					}
 				}

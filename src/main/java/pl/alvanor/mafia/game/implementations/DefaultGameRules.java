@@ -57,7 +57,7 @@ public class DefaultGameRules extends GameRules {
 		// citizens.
 		int citizens = playerCount - mafia;
 		map.put(Role.CITIZEN, citizens);
-		assert map.size() == playerCount;
+		assert map.get(Role.MAFIOSO) + map.get(Role.CITIZEN) == playerCount;
 		return map;
 	}
 

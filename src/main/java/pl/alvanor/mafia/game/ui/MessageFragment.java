@@ -67,6 +67,12 @@ public class MessageFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Before onViewCreated the text view is null, so the text is kept until the view exists.
      */

@@ -60,6 +60,7 @@ public class PlayerPickerFragment extends Fragment implements PlayerChoosenListe
         bundle.putString("mafia.players", new Gson().toJson(players));
         bundle.putInt("mafia.hint.icon", iconResource);
         bundle.putInt("mafia.hint",stringResource);
+        bundle.putSerializable("mafia.roles", new ArrayList<>(roles));
         result.setArguments(bundle);
         result.roles=roles;
         return result;
@@ -149,6 +150,7 @@ public class PlayerPickerFragment extends Fragment implements PlayerChoosenListe
         }
 
         hintTextResource = args.getInt("mafia.hint");
+        roles = (Collection<Role>) args.getSerializable("mafia.roles");
         hintIconResource = args.getInt("mafia.hint.icon");
         initializeUI();
 

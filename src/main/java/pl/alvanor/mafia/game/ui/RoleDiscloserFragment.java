@@ -9,6 +9,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -35,7 +38,10 @@ public class RoleDiscloserFragment extends Fragment {
 
     public static RoleDiscloserFragment getInstance(ArrayList<Player> players) {
         RoleDiscloserFragment result = new RoleDiscloserFragment();
-        result.players = players;
+        // Players travel as JSON in the arguments, so a screen rebuilt by the system still has them.
+        Bundle bundle = new Bundle();
+        bundle.putString("mafia.players", new Gson().toJson(players));
+        result.setArguments(bundle);
         return result;
     }
 
@@ -69,6 +75,8 @@ public class RoleDiscloserFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        players = new Gson().fromJson(getArguments().getString("mafia.players"), new TypeToken<ArrayList<Player>>() {
+        }.getType());
         playerName = (TextView) view.findViewById(R.id.disclosed_player_name);
         roleImage = (ImageView) view.findViewById(R.id.disclosed_role_image);
         roleName = (TextView) view.findViewById(R.id.disclosed_role_name);

@@ -73,10 +73,10 @@ public class ScaleAnimated extends FrameLayout {
 
         // Y factors stay at 1f, so only the width pulses between 90% and 100%. Both steps run
         // together, repeat forever and take 200 ms each.
-        Animation animShrink = new ScaleAnimation(1f, 0.9f, 1f, 1f, 0.5f, 0.5f);
+        Animation animShrink = new ScaleAnimation(1f, 0.9f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
 
-        Animation animEnlarge = new ScaleAnimation(0.9f, 1f, 1f, 1f, 0.5f, 0.5f);
+        Animation animEnlarge = new ScaleAnimation(0.9f, 1f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
         animEnlarge.setRepeatCount(Animation.INFINITE);
         animShrink.setRepeatCount(Animation.INFINITE);
