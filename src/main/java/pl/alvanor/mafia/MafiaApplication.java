@@ -10,7 +10,6 @@ import pl.alvanor.mafia.dagger.GameStatesModule;
 import pl.alvanor.mafia.game.engine.Game;
 import pl.alvanor.mafia.game.engine.Persistence;
 import pl.alvanor.mafia.game.messages.GamePresenterState;
-import pl.alvanor.mafia.game.messages.GamePresenterState$Availability;
 import pl.alvanor.mafia.game.messages.MessageGameUpdate;
 import pl.alvanor.mafia.game.messages.MessagePersistenceState;
 
@@ -47,7 +46,7 @@ public class MafiaApplication extends Application {
      * not the one quit earlier.
      */
     public void onEvent(GamePresenterState event) {
-        if (event.availability == GamePresenterState$Availability.Visible) {
+        if (event.availability == GamePresenterState.Availability.Visible) {
             int game_rules = persistence.getSavedGameRulesId();
             // A saved rules id of 1 or -1 starts the setup flow. Any other id goes through the
             // resume state list.

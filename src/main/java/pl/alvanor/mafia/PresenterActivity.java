@@ -25,11 +25,10 @@ import java.lang.reflect.Field;
 import pl.alvanor.mafia.game.ads.AdUtils;
 import pl.alvanor.mafia.game.components.Message;
 import pl.alvanor.mafia.game.messages.GamePresenterState;
-import pl.alvanor.mafia.game.messages.GamePresenterState$Availability;
 import pl.alvanor.mafia.game.messages.MessageFab;
 import pl.alvanor.mafia.game.messages.MessageRunnable;
 import pl.alvanor.mafia.game.messages.MessageText;
-import pl.alvanor.mafia.game.misc.Settings$SettingsDialog;
+import pl.alvanor.mafia.game.misc.Settings;
 import pl.alvanor.mafia.game.misc.SpeechSynthesiser;
 import pl.alvanor.mafia.game.ui.MessageFragment;
 
@@ -208,7 +207,7 @@ public class PresenterActivity extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        eventBus.post(new Settings$SettingsDialog());
+        eventBus.post(new Settings.SettingsDialog());
         return super.onOptionsItemSelected(item);
     }
 
@@ -220,7 +219,7 @@ public class PresenterActivity extends ActionBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        eventBus.post(new GamePresenterState(GamePresenterState$Availability.Gone));
+        eventBus.post(new GamePresenterState(GamePresenterState.Availability.Gone));
         eventBus.unregister(this);
         cleanupDialogs();
     }
@@ -231,7 +230,7 @@ public class PresenterActivity extends ActionBarActivity {
         // Register before posting Visible, so messages from the game started by that event can
         // reach this activity.
         eventBus.register(this);
-        eventBus.post(new GamePresenterState(GamePresenterState$Availability.Visible));
+        eventBus.post(new GamePresenterState(GamePresenterState.Availability.Visible));
     }
 
     // Utility

@@ -23,16 +23,16 @@ public final class DaggerGameComponent implements GameComponent {
   private MembersInjector<MafiaApplication> mafiaApplicationMembersInjector;
   private Provider<List<GameState>> provideSetupStatesProvider;
 
-  DaggerGameComponent(DaggerGameComponent$Builder builder) {  
+  DaggerGameComponent(Builder builder) {  
     assert builder != null;
     initialize(builder);
   }
   
-  public static DaggerGameComponent$Builder builder() {  
-    return new DaggerGameComponent$Builder();
+  public static Builder builder() {  
+    return new Builder();
   }
 
-  private void initialize(final DaggerGameComponent$Builder builder) {  
+  private void initialize(final Builder builder) {  
     this.provideSetupStatesProvider = GameStatesModule_ProvideSetupStatesFactory.create(builder.gameStatesModule);
     // ScopedProvider keeps the first Game it creates, so repeated gets on this component return
     // the same instance. A new component gives a new Game.
@@ -44,5 +44,51 @@ public final class DaggerGameComponent implements GameComponent {
   @Override
   public void inject(MafiaApplication application) {
     mafiaApplicationMembersInjector.injectMembers(application);
+  }
+
+  /**
+   * Each setter rejects null at once. build throws IllegalStateException if either module was never
+   * set.
+   */
+  public static final class Builder {
+
+
+    private AndroidModule androidModule;
+
+
+    /**
+     * Package-private so DaggerGameComponent can read it in initialize.
+     */
+    GameStatesModule gameStatesModule;
+
+    Builder() {
+    
+    }
+  
+    public Builder androidModule(AndroidModule androidModule) {
+      if (androidModule == null) {
+        throw new NullPointerException("androidModule");
+      }
+      this.androidModule = androidModule;
+      return this;
+    }
+  
+    public Builder gameStatesModule(GameStatesModule gameStatesModule) {
+      if (gameStatesModule == null) {
+        throw new NullPointerException("gameStatesModule");
+      }
+      this.gameStatesModule = gameStatesModule;
+      return this;
+    }
+  
+    public GameComponent build() {
+      if (androidModule == null) {
+        throw new IllegalStateException("androidModule must be set");
+      }
+      if (gameStatesModule == null) {
+        throw new IllegalStateException("gameStatesModule must be set");
+      }
+      return new DaggerGameComponent(this);
+    }
   }
 }

@@ -5,9 +5,13 @@ package pl.alvanor.mafia.game.messages;
  * quits the game on it.
  */
 public class GamePresenterState {
-	public final GamePresenterState$Availability availability;
+	public final Availability availability;
 
-	public GamePresenterState(GamePresenterState$Availability availability) {
+	public GamePresenterState(Availability availability) {
 		this.availability = availability;
+	}
+
+	public enum Availability {
+		Visible, Gone
 	}
 }

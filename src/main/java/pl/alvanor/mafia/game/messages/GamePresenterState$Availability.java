@@ -1,5 +1,0 @@
-package pl.alvanor.mafia.game.messages;
-
-public enum GamePresenterState$Availability {
-	Visible, Gone
-}
