@@ -35,7 +35,7 @@ import pl.alvanor.mafia.game.messages.MessageGameUpdate;
 import pl.alvanor.mafia.game.messages.MessageText;
 import pl.alvanor.mafia.game.misc.GameStateFactory;
 import pl.alvanor.mafia.game.misc.PlayersHelper;
-import pl.alvanor.mafia.game.rules.ChangesEvaluatorFactory;
+import pl.alvanor.mafia.game.rules.ChancesEvaluatorFactory;
 
 /**
  * The rules that the jobs rest on.
@@ -49,7 +49,7 @@ public class RulesTest extends AppTestBase {
     }
 
     private static Role winner(Player... players) {
-        return ChangesEvaluatorFactory.getChancesEvaluator(null).getWinnerFraction(Arrays.asList(players));
+        return ChancesEvaluatorFactory.getChancesEvaluator(null).getWinnerFraction(Arrays.asList(players));
     }
 
     private static void assertThrows(Runnable runnable) {

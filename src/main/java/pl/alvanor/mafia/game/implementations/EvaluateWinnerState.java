@@ -13,7 +13,7 @@ import pl.alvanor.mafia.game.engine.GameState;
 import pl.alvanor.mafia.game.messages.MessageFab;
 import pl.alvanor.mafia.game.messages.MessageGameUpdate;
 import pl.alvanor.mafia.game.messages.MessageText;
-import pl.alvanor.mafia.game.rules.ChangesEvaluatorFactory;
+import pl.alvanor.mafia.game.rules.ChancesEvaluatorFactory;
 
 /**
  * Runs after each day phase. It ends the game when a fraction has won and otherwise starts the
@@ -44,7 +44,7 @@ public class EvaluateWinnerState extends GameState {
 	}
 
 	private Role evaluateChances(Game game) {
-		return ChangesEvaluatorFactory.getChancesEvaluator(null).getWinnerFraction(game.getPlayers());
+		return ChancesEvaluatorFactory.getChancesEvaluator(null).getWinnerFraction(game.getPlayers());
 	}
 
 	private void gameHasEnded(final Game game, Role fraction) {

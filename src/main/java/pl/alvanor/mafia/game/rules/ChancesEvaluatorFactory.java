@@ -6,7 +6,7 @@ import pl.alvanor.mafia.game.components.Player;
 import pl.alvanor.mafia.game.components.Role;
 import pl.alvanor.mafia.game.engine.GameRules;
 
-public class ChangesEvaluatorFactory {
+public class ChancesEvaluatorFactory {
 
     public static  ChancesEvaluator getChancesEvaluator(GameRules rules){
 
