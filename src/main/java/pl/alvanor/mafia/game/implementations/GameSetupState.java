@@ -39,8 +39,7 @@ public class GameSetupState extends GameState {
 	 */
 	public void onEvent(MessageStartGame msg) {
 		eventBus.post(MessageGameUpdate.getInstance(null, 1, 2));
-		GameStatesModule x = new GameStatesModule(2);
-		game.setGameStates(x.provideSetupStates());
+		game.setGameStates(new GameStatesModule(2).provideSetupStates());
 		game.start();
 	}
 
@@ -49,11 +48,11 @@ public class GameSetupState extends GameState {
 		// because that screen reads them from the game.
 		game.setPlayers(msg.players);
 
-		Message swapChosen = MessageFragment.getInstance(RoleDiscloserFragment.getInstance(game.getPlayers()), -1L);
-		swapChosen.setTitle(MafiaApplication.getStringStatic(R.string.show_roles_title));
-		swapChosen.setHint(MafiaApplication.getStringStatic(R.string.role_disclose_hint));
-		swapChosen.setHintIcon(R.drawable.ic_info_outline_white_24dp);
-		eventBus.post(swapChosen);
+		Message rolesDisclosure = MessageFragment.getInstance(RoleDiscloserFragment.getInstance(game.getPlayers()), -1L);
+		rolesDisclosure.setTitle(MafiaApplication.getStringStatic(R.string.show_roles_title));
+		rolesDisclosure.setHint(MafiaApplication.getStringStatic(R.string.role_disclose_hint));
+		rolesDisclosure.setHintIcon(R.drawable.ic_info_outline_white_24dp);
+		eventBus.post(rolesDisclosure);
 		// Players are saved with their roles, so setup results survive a restart.
 		MessageGameUpdate upd = MessageGameUpdate.getInstance(game.getPlayers());
 		eventBus.post(upd);

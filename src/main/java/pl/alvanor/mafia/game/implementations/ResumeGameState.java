@@ -38,14 +38,13 @@ public class ResumeGameState extends GameState {
 	/**
 	 * Discarding starts over with the state sequence from GameStatesModule.
 	 */
-	public void onEvent(DiscardGameMessage resumeMessage) {
+	public void onEvent(DiscardGameMessage discardMessage) {
 		List<GameState> data = new GameStatesModule(1).provideSetupStates();
 		game.setGameStates(data);
 		game.start();
 	}
 
 	public void onEvent(ResumeGameMessage resumeMessage) {
-		MafiaApplication.persistence.getSavedGameRulesId();
 		// The saved id, such as 50 for the day or 51 for the night, is turned back into a state
 		// instance.
 		int currentState = MafiaApplication.persistence.getCurrentStateUniqueId();
@@ -74,7 +73,7 @@ public class ResumeGameState extends GameState {
 	public static class ResumeGameStateDialog extends DialogFragment {
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
-			Dialog mList = new AlertDialog.Builder(getActivity(), R.style.StyledDialog).setIcon(android.R.drawable.ic_menu_save).setTitle(MafiaApplication.getStringStatic(R.string.resume_saved_title))
+			Dialog resumeDialog = new AlertDialog.Builder(getActivity(), R.style.StyledDialog).setIcon(android.R.drawable.ic_menu_save).setTitle(MafiaApplication.getStringStatic(R.string.resume_saved_title))
 					.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -88,12 +87,12 @@ public class ResumeGameState extends GameState {
 							EventBus.getDefault().post(new DiscardGameMessage());
 						}
 					}).setCancelable(false).create();
-			mList.setCanceledOnTouchOutside(false);
-			mList.setCancelable(false);
+			resumeDialog.setCanceledOnTouchOutside(false);
+			resumeDialog.setCancelable(false);
 			// DialogFragment applies its own cancelable flag to the dialog, so without this line
 			// the default would override the dialog's setting.
 			this.setCancelable(false);
-			return mList;
+			return resumeDialog;
 		}
 
 	}

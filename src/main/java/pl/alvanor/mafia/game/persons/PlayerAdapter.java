@@ -86,7 +86,6 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerViewHolder> {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(rowLayoutResource,null);
-        PlayerViewHolder vh = new PlayerViewHolder(v);
-        return vh;
+        return new PlayerViewHolder(v);
     }
 }

@@ -119,22 +119,22 @@ public class GameSetupFragment extends Fragment {
         playersCountChanged(defaultPlayerCount);
         mafiaCountChanged(defaultMafia);
 
-        Slider.OnPositionChangeListener list1 = new Slider.OnPositionChangeListener() {
+        Slider.OnPositionChangeListener playersListener = new Slider.OnPositionChangeListener() {
             @Override
             public void onPositionChanged(Slider view, boolean fromUser, float oldPos, float newPos, int oldValue, int newValue) {
                 playersCountChanged(newValue);
             }
         };
 
-        Slider.OnPositionChangeListener list2 = new Slider.OnPositionChangeListener() {
+        Slider.OnPositionChangeListener mafiaListener = new Slider.OnPositionChangeListener() {
             @Override
             public void onPositionChanged(Slider view, boolean fromUser, float oldPos, float newPos, int oldValue, int newValue) {
                 mafiaCountChanged(newValue);
             }
         };
 
-        playerSlider.setOnPositionChangeListener(list1);
-        mafiaMembersSlider.setOnPositionChangeListener(list2);
+        playerSlider.setOnPositionChangeListener(playersListener);
+        mafiaMembersSlider.setOnPositionChangeListener(mafiaListener);
 
     }
 

@@ -62,7 +62,7 @@ public class MessageFragment extends Fragment {
             message.setText(messageToShow);
         messageToShow = null;
 
-        animatedView = ((ScaleAnimated) view.findViewById(R.id.scaleAnimated));
+        animatedView = (ScaleAnimated) view.findViewById(R.id.scaleAnimated);
         animatedView.setDrawable(R.drawable.speaker);
 
     }

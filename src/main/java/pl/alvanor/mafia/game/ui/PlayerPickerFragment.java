@@ -74,7 +74,7 @@ public class PlayerPickerFragment extends Fragment implements PlayerChoosenListe
         PlayerAdapter adapter= new PlayerAdapter(this, playersVotes, cardResource);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setLayoutManager ( new LinearLayoutManager(getActivity(), android.support.v7.widget.LinearLayoutManager.HORIZONTAL, false) );
+        recyclerView.setLayoutManager ( new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) );
 
 
 
