@@ -1,5 +1,7 @@
 package pl.alvanor.mafia.game.implementations;
 
+import android.content.Context;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ public class CityIsAwakenState extends GameState {
 	 * Display time for each narration screen, read from the "narration_speed" preference and
 	 * defaulting to 5000 when it is unset.
 	 */
-	private int delayBetweenScreens = MafiaApplication.self.getSharedPreferences("pl.example.shared_prefs_mafia", 0).getInt("narration_speed", 5000);
+	private int delayBetweenScreens = MafiaApplication.self.getSharedPreferences("pl.example.shared_prefs_mafia", Context.MODE_PRIVATE).getInt("narration_speed", 5000);
 
 	/**
 	 * The day always leads to EvaluateWinnerState, so every elimination is followed by a win check

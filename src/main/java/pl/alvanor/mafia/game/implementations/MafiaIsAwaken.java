@@ -1,5 +1,7 @@
 package pl.alvanor.mafia.game.implementations;
 
+import android.content.Context;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import pl.alvanor.mafia.game.ui.PlayerPickerFragment;
  */
 public class MafiaIsAwaken extends GameState {
 	private Game game;
-	private int delayBetweenScreens = MafiaApplication.self.getSharedPreferences("pl.example.shared_prefs_mafia", 0).getInt("narration_speed", 5000);
+	private int delayBetweenScreens = MafiaApplication.self.getSharedPreferences("pl.example.shared_prefs_mafia", Context.MODE_PRIVATE).getInt("narration_speed", 5000);
 
 	/**
 	 * Night always goes straight to the day, so a win caused by a night kill is detected only

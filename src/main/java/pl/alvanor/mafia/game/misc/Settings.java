@@ -1,6 +1,7 @@
 package pl.alvanor.mafia.game.misc;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public class Settings {
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
-			final SharedPreferences preferences = getActivity().getSharedPreferences("pl.example.shared_prefs_mafia", 0);
+			final SharedPreferences preferences = getActivity().getSharedPreferences("pl.example.shared_prefs_mafia", Context.MODE_PRIVATE);
 			int current = preferences.getInt("narration_speed", 5000);
 			String[] labels = new String[NARRATION_TIMES.length];
 			int checked = -1;
